@@ -22,7 +22,7 @@ public class MessageHandler {
     public static HolhoMessage receive(Uri url) {
         // Throws if the URI has no path segment.
         String paropt = url.getPathSegments().get(0);
-        byte data[] = Base64.decode(paropt, Base64.DEFAULT);
+        byte data[] = Base64.decode(paropt, Base64.URL_SAFE);
         // Decoded with the platform default charset.
         String content = new String(data);
 
@@ -48,7 +48,7 @@ public class MessageHandler {
     public static String send(Context context, HolhoMessage holhoM) {
 
         // The receiver decodes this text from the first path segment of the link.
-        String message = Base64.encodeToString( holhoM.toString().getBytes(), Base64.DEFAULT);
+        String message = Base64.encodeToString( holhoM.toString().getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
         StringBuffer sb = new StringBuffer(context.getString(R.string.message_prefix));
         sb.append("  http://www.sample-host.example/").append(message);
         return sb.toString();

@@ -1,0 +1,39 @@
+/* Stand-in for the AdMob SDK (no registry serves it): no network and no ads; loading only shows
+   the view, destroying hides it. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    private String adUnitId;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            if ("adUnitId".equals(attrs.getAttributeName(i))) {
+                // A reference such as @string/ad_unit_id reads as "@<id>", so it is resolved.
+                int resId = attrs.getAttributeResourceValue(i, 0);
+                adUnitId = resId != 0 ? context.getString(resId) : attrs.getAttributeValue(i);
+            }
+        }
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void loadAd(AdRequest request) {
+        setVisibility(VISIBLE);
+    }
+
+    public void destroy() {
+        setVisibility(GONE);
+    }
+}
