@@ -2,8 +2,6 @@
    in a 3DS resource with a small little-endian chunk reader. */
 package min3d.parser;
 
-import android.content.res.Resources;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,7 +13,7 @@ import java.util.List;
 import min3d.core.Object3dContainer;
 import min3d.core.TextureList;
 
-class Max3DSParser implements IParser {
+final class Max3DSParser {
 
     private static final int MAIN = 0x4D4D;
     private static final int EDITOR = 0x3D3D;
@@ -23,30 +21,6 @@ class Max3DSParser implements IParser {
     private static final int TRIANGLE_MESH = 0x4100;
     private static final int VERTEX_LIST = 0x4110;
     private static final int FACE_LIST = 0x4120;
-
-    private final Resources resources;
-    private final String resourceId;
-    private Object3dContainer parsed;
-
-    Max3DSParser(Resources resources, String resourceId) {
-        this.resources = resources;
-        this.resourceId = resourceId;
-    }
-
-    @Override
-    public void parse() {
-        int id = resources.getIdentifier(resourceId, null, null);
-        try (InputStream in = resources.openRawResource(id)) {
-            parsed = read(in);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    @Override
-    public Object3dContainer getParsedObject() {
-        return parsed;
-    }
 
     static Object3dContainer read(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -2,8 +2,6 @@
    resource with de.javagl:obj. */
 package min3d.parser;
 
-import android.content.res.Resources;
-
 import de.javagl.obj.FloatTuple;
 import de.javagl.obj.Obj;
 import de.javagl.obj.ObjFace;
@@ -16,31 +14,7 @@ import java.io.InputStream;
 import min3d.core.Object3dContainer;
 import min3d.core.TextureList;
 
-class ObjParser implements IParser {
-
-    private final Resources resources;
-    private final String resourceId;
-    private Object3dContainer parsed;
-
-    ObjParser(Resources resources, String resourceId) {
-        this.resources = resources;
-        this.resourceId = resourceId;
-    }
-
-    @Override
-    public void parse() {
-        int id = resources.getIdentifier(resourceId, null, null);
-        try (InputStream in = resources.openRawResource(id)) {
-            parsed = read(in);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    @Override
-    public Object3dContainer getParsedObject() {
-        return parsed;
-    }
+final class ObjParser {
 
     static Object3dContainer read(InputStream in) throws IOException {
         Obj obj = ObjUtils.triangulate(ObjReader.read(in));

@@ -34,7 +34,7 @@ public class GestureManager {
 	public void setMotionEvent(MotionEvent event) {
 		// When a second finger lands, both pointers are recorded so the first two-finger move has
 		// a baseline. Reading index 1 needs two pointers.
-		if(event.getAction()==MotionEvent.ACTION_POINTER_DOWN) {
+		if(event.getActionMasked()==MotionEvent.ACTION_POINTER_DOWN) {
 			oldP1 = new float[2];
 			oldP1[0]=(float) event.getX(0);
 			oldP1[1]=(float) event.getY(0);
@@ -46,7 +46,7 @@ public class GestureManager {
 		
 		// Clearing the baselines makes pointMove return false, so no two-finger gesture is
 		// reported until the next pointer-down.
-		if(event.getAction()==MotionEvent.ACTION_POINTER_UP) {
+		if(event.getActionMasked()==MotionEvent.ACTION_POINTER_UP) {
 			oldP1 = null;
 			oldP2 = null;
 			oldDistance = 0;

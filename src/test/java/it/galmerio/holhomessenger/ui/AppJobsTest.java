@@ -39,6 +39,7 @@ import it.galmerio.holhomessenger.net.ui.InternalWebBrowser;
 import min3d.Shared;
 import min3d.objectPrimitives.Sphere;
 
+import static it.elsara.manager.touch.GestureManagerTest.ev;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,23 +69,9 @@ public class AppJobsTest {
         return new Intent().putExtra("text", text).putExtra("model", model).putExtra("bth", true);
     }
 
-    private static MotionEvent touch(int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        return MotionEvent.obtain(0, 0, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-    }
-
     private static void swipe(PiramidMin3dActivity activity, float toX) {
-        activity.view.onTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN, 100, 100, 200, 100));
-        activity.view.onTouchEvent(touch(MotionEvent.ACTION_MOVE, toX, 100, 200, 100));
+        activity.view.onTouchEvent(ev(MotionEvent.ACTION_POINTER_2_DOWN, 100, 100, 200, 100));
+        activity.view.onTouchEvent(ev(MotionEvent.ACTION_MOVE, toX, 100, 200, 100));
     }
 
     private static String sharedText(Intent chooser) {

@@ -125,7 +125,8 @@ public class ObjViewerFragment extends Fragment implements ISceneController {
     return _updateSceneHander;
   }
 
-  final Runnable _initSceneRunnable = new Runnable() {
+  /** Posted after initScene and after each updateScene; nothing runs on the UI thread. */
+  final Runnable _sceneRunnable = new Runnable() {
     @Override
     public void run() {
     }
@@ -133,18 +134,12 @@ public class ObjViewerFragment extends Fragment implements ISceneController {
 
   @Override
   public Runnable getInitSceneRunnable() {
-    return _initSceneRunnable;
+    return _sceneRunnable;
   }
-
-  final Runnable _updateSceneRunnable = new Runnable() {
-    @Override
-    public void run() {
-    }
-  };
 
   @Override
   public Runnable getUpdateSceneRunnable() {
-    return _updateSceneRunnable;
+    return _sceneRunnable;
   }
 
   public interface OnFragmentInteractionListener {
