@@ -1,5 +1,5 @@
 /* Stand-in for the AdMob SDK (no registry serves it): no network and no ads; loading only shows
-   the view, destroying hides it. */
+   the view, destroying hides it for good, and there is no refresh to pause or resume. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.view.View;
 public class AdView extends View {
 
     private String adUnitId;
+    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -30,10 +31,19 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        setVisibility(VISIBLE);
+        if (!destroyed) {
+            setVisibility(VISIBLE);
+        }
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
     }
 
     public void destroy() {
+        destroyed = true;
         setVisibility(GONE);
     }
 }

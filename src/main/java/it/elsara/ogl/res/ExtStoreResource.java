@@ -66,9 +66,10 @@ public class ExtStoreResource extends Resources {
 		fileName = fileName.replace("_mtl", ".mtl");
 		Log.i(getClass().getName(), "loading "+fileName);
 		
-		// Keys are stored in lower case, so matching ignores case. The name must be in the listing
-		// from the last setExtStoreDir call.
-		return resourcesId.get(fileName.toLowerCase()).intValue();
+		// Keys are stored in lower case, so matching ignores case. A name that is not in the listing
+		// from the last setExtStoreDir call gives 0.
+		Integer id = resourcesId.get(fileName.toLowerCase());
+		return id == null ? 0 : id.intValue();
 	}
 
 	public static ExtStoreResource getInstance(Context ctx){

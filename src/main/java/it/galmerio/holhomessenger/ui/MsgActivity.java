@@ -254,6 +254,7 @@ public class MsgActivity extends AppCompatActivity
   @Override
   protected void onResume() {
     super.onResume();
+    banner.resume();
     // adRequest is set in onCreate by setDeviceID.
     banner.loadAd(adRequest);
   }
@@ -261,7 +262,7 @@ public class MsgActivity extends AppCompatActivity
   @Override
   protected void onPause() {
     super.onPause();
-    banner.destroy();
+    banner.pause();
   }
 
   /** Called before the activity is destroyed. */

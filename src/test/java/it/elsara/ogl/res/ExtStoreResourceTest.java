@@ -29,7 +29,7 @@ public class ExtStoreResourceTest {
         r.setExtStoreDir("res");
         assertEquals("Model.OBJ", read(r, "a/b/model.obj"));
         assertEquals("model.mtl", read(r, "c:\\d\\MODEL_mtl"));
-        assertThrows(NullPointerException.class, () -> r.getIdentifier("x/none.obj", null, null));
+        assertEquals(0, r.getIdentifier("x/none.obj", null, null));
     }
 
     private static String read(ExtStoreResource r, String name) {

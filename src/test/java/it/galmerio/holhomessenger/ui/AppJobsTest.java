@@ -251,9 +251,7 @@ public class AppJobsTest {
         assertTrue(msg.adRequest.isTestDevice(msg));
         View banner = msg.findViewById(R.id.bannerView);
         assertEquals(View.VISIBLE, banner.getVisibility());
-        controller.pause();
-        assertEquals(View.GONE, banner.getVisibility());
-        controller.resume();
+        controller.pause().resume();
         assertEquals(View.VISIBLE, banner.getVisibility());
         controller.pause().stop().destroy();
         assertEquals(View.GONE, banner.getVisibility());

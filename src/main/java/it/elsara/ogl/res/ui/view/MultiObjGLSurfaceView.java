@@ -75,7 +75,8 @@ public class MultiObjGLSurfaceView extends GLSurfaceView{
 	 */
 	IGesture zoomOut = new IGesture(){
 		public void run() {
-			mScale +=-0.001f;
+			// The scale stays positive, so the model neither vanishes nor turns inside out.
+			mScale = Math.max(mScale - 0.001f, 0.001f);
 			Log.d(getClass().getName(),"scala: "+mScale);
 			render();
 		}
@@ -228,6 +229,11 @@ public class MultiObjGLSurfaceView extends GLSurfaceView{
 		gestureManager.setMotionEvent(e);
 		x = e.getX();
 		y = e.getY();
+		// A new drag is measured from where the finger lands.
+		if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+			mPreviousX = x;
+			mPreviousY = y;
+		}
 		int gestureCode = gestureManager.getGesture();
 		// Code 1 is a single touch. Codes 21 to 26 are zoom in, zoom out, up, down, left and
 		// right.
@@ -262,7 +268,8 @@ public class MultiObjGLSurfaceView extends GLSurfaceView{
 	
 	
 	private void updateSpatialCoordinate(float x,float y){
-		// The previous position starts at 0,0 and changes only here. A 320-pixel drag adds 180.
+		// The previous position is the last touch, or where the finger landed. A 320-pixel drag adds
+		// 180.
 		float dx = x - mPreviousX;
 		float dy = y - mPreviousY;
 		mCurrentX += dx * TOUCH_SCALE_FACTOR;

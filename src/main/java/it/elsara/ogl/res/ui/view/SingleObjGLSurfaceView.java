@@ -69,7 +69,8 @@ public class SingleObjGLSurfaceView extends GLSurfaceView{
 	
 	IGesture zoomOut = new IGesture(){
 		public void run() {
-			mScale +=-0.001f;
+			// The scale stays positive, so the model neither vanishes nor turns inside out.
+			mScale = Math.max(mScale - 0.001f, 0.001f);
 			Log.d(getClass().getName(),"scala: "+mScale);
 			render();
 		}
@@ -171,6 +172,11 @@ public class SingleObjGLSurfaceView extends GLSurfaceView{
 		gestureManager.setMotionEvent(e);
 		x = e.getX();
 		y = e.getY();
+		// A new drag is measured from where the finger lands.
+		if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+			mPreviousX = x;
+			mPreviousY = y;
+		}
 		// Same codes as MultiObjGLSurfaceView: 1 is a single touch, and 21 to 26 are zoom in, zoom
 		// out, up, down, left and right.
 		int gestureCode = gestureManager.getGesture();
@@ -203,7 +209,7 @@ public class SingleObjGLSurfaceView extends GLSurfaceView{
 	}
 	
 	/**
-	 * Deltas are measured from the last single touch, starting at 0,0. A factor of 180/320 turns a
+	 * Deltas are measured from the last single touch, or from where the finger landed. A factor of 180/320 turns a
 	 * 320-pixel drag into 180.
 	 */
 	private void updateSpatialCoordinate(float x,float y){

@@ -38,7 +38,8 @@ public class ObjGLSurfaceViewTest {
         r.addObject3D(a);
         r.addObject3D(b);
         MultiObjGLSurfaceView v = new MultiObjGLSurfaceView(RuntimeEnvironment.getApplication(), r);
-        v.onTouchEvent(ev(ACTION_MOVE, 320, 160));
+        v.onTouchEvent(ev(ACTION_DOWN, 320, 160));
+        v.onTouchEvent(ev(ACTION_MOVE, 640, 320));
         assertEquals(90f, a.rotation().x, 1e-4);
         assertEquals(-90f, a.rotation().y, 1e-4);
         assertEquals(-180f, b.rotation().y, 1e-4);
@@ -60,8 +61,8 @@ public class ObjGLSurfaceViewTest {
         Object3dContainer o = new Object3dContainer();
         r.setObject3D(o);
         SingleObjGLSurfaceView v = new SingleObjGLSurfaceView(RuntimeEnvironment.getApplication(), r);
-        v.onTouchEvent(ev(ACTION_MOVE, 32, 0));
-        v.onTouchEvent(ev(ACTION_MOVE, 64, 64));
+        v.onTouchEvent(ev(ACTION_DOWN, 32, 32));
+        v.onTouchEvent(ev(ACTION_MOVE, 96, 96));
         assertEquals(36f, o.rotation().x, 1e-4);
         assertEquals(36f, o.rotation().y, 1e-4);
         float[] s = gestures(v, -1, o);
