@@ -209,8 +209,8 @@ public class SingleObjGLSurfaceView extends GLSurfaceView{
 	}
 	
 	/**
-	 * Deltas are measured from the last single touch, or from where the finger landed. A factor of 180/320 turns a
-	 * 320-pixel drag into 180.
+	 * Deltas are measured from the last single touch, or from where the finger landed. A factor of
+	 * 180/320 turns a 320-pixel drag into 180.
 	 */
 	private void updateSpatialCoordinate(float x,float y){
 		float dx = x - mPreviousX;
