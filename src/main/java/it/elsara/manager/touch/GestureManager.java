@@ -36,12 +36,12 @@ public class GestureManager {
 		// a baseline. Reading index 1 needs two pointers.
 		if(event.getActionMasked()==MotionEvent.ACTION_POINTER_DOWN) {
 			oldP1 = new float[2];
-			oldP1[0]=(float) event.getX(0);
-			oldP1[1]=(float) event.getY(0);
+			oldP1[0]=event.getX(0);
+			oldP1[1]=event.getY(0);
 			
 			oldP2 = new float[2];
-			oldP2[0]=(float) event.getX(1);
-			oldP2[1]=(float) event.getY(1);
+			oldP2[0]=event.getX(1);
+			oldP2[1]=event.getY(1);
 		}
 		
 		// Clearing the baselines makes pointMove return false, so no two-finger gesture is
@@ -84,10 +84,10 @@ public class GestureManager {
 		float p1[] = new float[2];
 		float p2[] = new float[2];
 		
-		p1[0] = (float) e.getX(0);
-		p1[1] = (float) e.getY(0);	
-		p2[0] = (float) e.getX(1);
-		p2[1] = (float) e.getY(1);
+		p1[0] = e.getX(0);
+		p1[1] = e.getY(0);	
+		p2[0] = e.getX(1);
+		p2[1] = e.getY(1);
 		
 		boolean p1Move = pointMove(p1, oldP1);
 		boolean p2Move = pointMove(p2, oldP2);
