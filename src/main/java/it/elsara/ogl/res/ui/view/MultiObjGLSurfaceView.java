@@ -235,28 +235,26 @@ public class MultiObjGLSurfaceView extends GLSurfaceView{
 			mPreviousY = y;
 		}
 		int gestureCode = gestureManager.getGesture();
-		// Code 1 is a single touch. Codes 21 to 26 are zoom in, zoom out, up, down, left and
-		// right.
 		switch (gestureCode) {
-		case 1:
+		case GestureManager.SINGLE_TOUCH_EVENT:
 			singleTouchEvent.run();
 			return true; 
-		case 21:
+		case GestureManager.ZOOM_IN_GESTURE:
 			zoomIn.run();
 			break;
-		case 22:
+		case GestureManager.ZOOM_OUT_GESTURE:
 			zoomOut.run();
 			break;
-		case 23:
+		case GestureManager.UP_GESTURE:
 			up.run();
 			break;
-		case 24:
+		case GestureManager.DOWN_GESTURE:
 			down.run();
 			break;
-		case 25:
+		case GestureManager.LEFT_GESTURE:
 			leftGesture.run();
 			break;
-		case 26:
+		case GestureManager.RIGHT_GESTURE:
 			rightGesture.run();
 			break;
 		default:

@@ -177,29 +177,27 @@ public class SingleObjGLSurfaceView extends GLSurfaceView{
 			mPreviousX = x;
 			mPreviousY = y;
 		}
-		// Same codes as MultiObjGLSurfaceView: 1 is a single touch, and 21 to 26 are zoom in, zoom
-		// out, up, down, left and right.
 		int gestureCode = gestureManager.getGesture();
 		switch (gestureCode) {
-		case 1:
+		case GestureManager.SINGLE_TOUCH_EVENT:
 			singleTouchEvent.run();
 			return true; 
-		case 21:
+		case GestureManager.ZOOM_IN_GESTURE:
 			zoomIn.run();
 			break;
-		case 22:
+		case GestureManager.ZOOM_OUT_GESTURE:
 			zoomOut.run();
 			break;
-		case 23:
+		case GestureManager.UP_GESTURE:
 			up.run();
 			break;
-		case 24:
+		case GestureManager.DOWN_GESTURE:
 			down.run();
 			break;
-		case 25:
+		case GestureManager.LEFT_GESTURE:
 			leftGesture.run();
 			break;
-		case 26:
+		case GestureManager.RIGHT_GESTURE:
 			rightGesture.run();
 			break;
 		default:
