@@ -57,7 +57,7 @@ public class CookieUsageAlert {
 		if (!mustSave) 
 			return;
 		
-		SharedPreferences preferences = context.getSharedPreferences(appKey, 0);
+		SharedPreferences preferences = context.getSharedPreferences(appKey, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean(valueKey, firstRun);
 		// commit writes synchronously, here on the thread running the dialog click.

@@ -51,9 +51,8 @@ public class ModelSelectorActivity extends Activity {
 				Toast.makeText(getApplicationContext(), "Open -> "+ item.getFilename(), Toast.LENGTH_SHORT).show();
 				Intent sendData = new Intent();
 				sendData.putExtra("file",item.getFilename());
-				// -1 is Activity.RESULT_OK. The extra holds the file name with its extension, not
-				// the display name.
-				setResult(-1,sendData);
+				// The extra holds the file name with its extension, not the display name.
+				setResult(RESULT_OK,sendData);
 				finish();
 			}
 		});

@@ -18,11 +18,10 @@ public class HolhoNotification {
 	private Drawable logo;
 
 	/**
-	 * Passed straight to Toast.setDuration, where 1 and 0 match Toast.LENGTH_LONG and
-	 * LENGTH_SHORT.
+	 * Passed straight to Toast.setDuration.
 	 */
-	public static int SLOW = 1;
-	public static int QUICK = 0;
+	public static int SLOW = Toast.LENGTH_LONG;
+	public static int QUICK = Toast.LENGTH_SHORT;
 
 	/**
 	 * Constructor
