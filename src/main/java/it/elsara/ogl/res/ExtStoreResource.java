@@ -78,8 +78,7 @@ public class ExtStoreResource extends Resources {
 		wm.getDefaultDisplay().getMetrics(metrics);
 		Configuration config = ctx.getResources().getConfiguration();
 		// extStoreDir is still unset here, so setExtStoreDir must be called before any lookup.
-		ExtStoreResource r = new ExtStoreResource(ctx.getAssets(), metrics,config, ctx);
-		return r;
+		return new ExtStoreResource(ctx.getAssets(), metrics,config, ctx);
 	}
 	
 	public void setCtx(Context ctx) {

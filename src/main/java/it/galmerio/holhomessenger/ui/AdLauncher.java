@@ -18,7 +18,7 @@ public class AdLauncher extends AppCompatActivity {
 
     // Without extras, isTaskRoot stays false and the activity only finishes.
     Bundle params = getIntent().getExtras();
-    Boolean isTaskRoot = Boolean.valueOf(params != null && params.getBoolean("isTaskRoot"));
+    boolean isTaskRoot = params != null && params.getBoolean("isTaskRoot");
     // Only as task root is MsgActivity restarted, carrying "text" over; in every case this
     // activity then finishes.
     if (isTaskRoot) {

@@ -64,8 +64,7 @@ public class ModelSelectorActivity extends Activity {
 	 */
 	private void initModel(String modelFolder) {		
 		mModel = new ArrayList<Model>();
-		File[] resources;
-		resources = FileUtil.getExtResFileList(getApplicationContext(), modelFolder);
+		File[] resources = FileUtil.getExtResFileList(getApplicationContext(), modelFolder);
 		for(File file : resources){
 			String fileName = file.getName();
 			// This local shadows the list field, so the list is reached as this.mModel.
