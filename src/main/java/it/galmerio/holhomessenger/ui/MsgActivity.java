@@ -148,9 +148,6 @@ public class MsgActivity extends AppCompatActivity
     if (id == R.id.action_settings) {
       return true;
     }
-    if (id == R.id.action_settings) {
-      return true;
-    }
     if (id == R.id.action_select_model) {
       Intent modelSelectorActivity = new Intent(getApplicationContext(), ModelSelectorActivity.class);
       modelSelectorActivity.putExtra("ModelFolder", getString(R.string.app_name));
