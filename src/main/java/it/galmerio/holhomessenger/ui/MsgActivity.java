@@ -94,12 +94,12 @@ public class MsgActivity extends AppCompatActivity
     shareButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        HolhoMessage hholhomsg = new HolhoMessage();
-        hholhomsg.setMessage(msg.getText().toString());
+        HolhoMessage holhoMsg = new HolhoMessage();
+        holhoMsg.setMessage(msg.getText().toString());
         // valueOf throws IllegalArgumentException if the saved name is not a PiramidObject
         // constant.
-        hholhomsg.setPobj(PiramidObject.valueOf(AppEnv.i(getApplicationContext()).getPrefObjName(getApplicationContext())));
-        String encodedMessage = MessageHandler.send(getApplicationContext(), hholhomsg);
+        holhoMsg.setPobj(PiramidObject.valueOf(AppEnv.i(getApplicationContext()).getPrefObjName(getApplicationContext())));
+        String encodedMessage = MessageHandler.send(getApplicationContext(), holhoMsg);
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
