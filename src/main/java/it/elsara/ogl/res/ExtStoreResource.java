@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Resources read from files in an external-storage folder. An id is the file's position in the
- * folder listing, not a generated resource id.
+ * folder listing counted from 1, not a generated resource id; 0 means no such file.
  */
 public class ExtStoreResource extends Resources {
 	File [] resources;
@@ -37,7 +37,7 @@ public class ExtStoreResource extends Resources {
 	@Override
 	public InputStream openRawResource(int id) throws NotFoundException {
 		// Valid ids come from getIdentifier, after setExtStoreDir has filled resources.
-		File file = resources[id];
+		File file = id > 0 && id <= resources.length ? resources[id-1] : null;
 		if (file == null) {
 			throw new NotFoundException("no resource with id:"+id);
 		}
@@ -98,7 +98,7 @@ public class ExtStoreResource extends Resources {
 		resourcesId = new HashMap<String, Integer>();
 		resources = FileUtil.getExtResFileList(ctx,extStoreDir);
 		for(int i=0;i<resources.length;i++){
-			this.resourcesId.put(resources[i].getName().toLowerCase(),i);
+			this.resourcesId.put(resources[i].getName().toLowerCase(),i+1);
 		}
 	}
 }

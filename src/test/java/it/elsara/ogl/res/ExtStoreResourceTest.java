@@ -3,6 +3,7 @@ package it.elsara.ogl.res;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Environment;
 import java.io.File;
 import java.io.FileWriter;
@@ -30,6 +31,7 @@ public class ExtStoreResourceTest {
         assertEquals("Model.OBJ", read(r, "a/b/model.obj"));
         assertEquals("model.mtl", read(r, "c:\\d\\MODEL_mtl"));
         assertEquals(0, r.getIdentifier("x/none.obj", null, null));
+        assertThrows(Resources.NotFoundException.class, () -> read(r, "x/none.obj"));
     }
 
     private static String read(ExtStoreResource r, String name) {
